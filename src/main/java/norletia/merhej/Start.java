@@ -24,6 +24,7 @@ public class Start extends AppCompatActivity {
      * first target.
      */
     int score = -1;
+    CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,7 +123,7 @@ public class Start extends AppCompatActivity {
 
 
         // 30000 ms with a 1000 ms interval gives about one tick per second.
-        new CountDownTimer(30000,1000){
+        timer = new CountDownTimer(30000,1000){
             @Override
             public void onTick(long millisUntilFinished) {
                 Ttimer.setText("" + x);
@@ -162,6 +163,12 @@ public class Start extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
 
