@@ -31,19 +31,19 @@ public class Start extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
 
-        Ttimer = (TextView) findViewById(R.id.textView);
-        Tscore = (TextView) findViewById(R.id.textView2);
-        Ttopscore = (TextView) findViewById(R.id.textView3);
+        Ttimer = findViewById(R.id.textView);
+        Tscore = findViewById(R.id.textView2);
+        Ttopscore = findViewById(R.id.textView3);
         // Field names don't follow the layout ids; B1 is R.id.button5.
-        B1 = (Button) findViewById(R.id.button5);
-        B2 = (Button) findViewById(R.id.button);
-        B3 = (Button) findViewById(R.id.button4);
-        B4 = (Button) findViewById(R.id.button6);
-        B5 = (Button) findViewById(R.id.button8);
-        B6 = (Button) findViewById(R.id.button7);
-        B7 = (Button) findViewById(R.id.button9);
-        B8 = (Button) findViewById(R.id.button10);
-        B9 = (Button) findViewById(R.id.button11);
+        B1 = findViewById(R.id.button5);
+        B2 = findViewById(R.id.button);
+        B3 = findViewById(R.id.button4);
+        B4 = findViewById(R.id.button6);
+        B5 = findViewById(R.id.button8);
+        B6 = findViewById(R.id.button7);
+        B7 = findViewById(R.id.button9);
+        B8 = findViewById(R.id.button10);
+        B9 = findViewById(R.id.button11);
 
         Ttopscore.setText("Top Score");
 
