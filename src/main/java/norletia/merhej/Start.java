@@ -18,7 +18,7 @@ public class Start extends AppCompatActivity {
      * Seconds shown by the timer; onTick prints it and then decrements it, so the first tick shows
      * 30.
      */
-    int x = 30;
+    int secondsLeft = 30;
     /**
      * Starts at -1 because play() runs once in onCreate before any tap, raising it to 0 for the
      * first target.
@@ -126,8 +126,8 @@ public class Start extends AppCompatActivity {
         timer = new CountDownTimer(30000,1000){
             @Override
             public void onTick(long millisUntilFinished) {
-                Ttimer.setText("" + x);
-                x--;
+                Ttimer.setText("" + secondsLeft);
+                secondsLeft--;
             }
 
             @Override
